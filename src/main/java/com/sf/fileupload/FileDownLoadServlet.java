@@ -3,6 +3,7 @@ package com.sf.fileupload;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
@@ -39,9 +40,9 @@ public class FileDownLoadServlet extends HttpServlet {
         response.setContentType(mimeType);
 
         // attachment意思是下载完成后直接保存不显示
-        // filename指定文件名
+        // filename*指定文件名,中文名按UTF-8做URL编码(响应头只能是ISO-8859-1)
         String fileName = "爱扣钉.jpg";
-        fileName = "attachment;filename="+fileName;
+        fileName = "attachment;filename*=UTF-8''"+URLEncoder.encode(fileName, "UTF-8");
         response.setHeader("Content-Disposition",fileName);// 以附件名方式打开
         long size = file.length();
         // 告诉客户端相应的文件大小
