@@ -151,4 +151,14 @@ public class WebAppTest {
         assertEquals(500, upload(null, new String[]{"big.bin"}, new byte[1024 * 1024 * 10 + 1]));
         assertEquals(0, saved("big.bin").length);
     }
+
+    @Test
+    public void uploadRefusesServerScripts() throws Exception {
+        try {
+            assertEquals(500, upload(null, new String[]{"page.JSP"}, "<%= 6*7 %>".getBytes("UTF-8")));
+            assertEquals(0, saved("page.JSP").length);
+        } finally {
+            Arrays.stream(saved("page.JSP")).forEach(File::delete);
+        }
+    }
 }

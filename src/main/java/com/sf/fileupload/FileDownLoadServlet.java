@@ -53,9 +53,12 @@ public class FileDownLoadServlet extends HttpServlet {
         ServletOutputStream outputStream = response.getOutputStream();
         int len = 0;
         byte[] b = new byte[1024];// 字节数组作为缓冲
-        while ((len = fileInputStream.read(b)) != -1) {
-            outputStream.write(b, 0, len); // 每次从0位置写到len位置
+        try {
+            while ((len = fileInputStream.read(b)) != -1) {
+                outputStream.write(b, 0, len); // 每次从0位置写到len位置
+            }
+        } finally {
+            fileInputStream.close(); // 复制失败(如客户端中断)也要关闭文件
         }
-        fileInputStream.close();
     }
 }

@@ -53,6 +53,10 @@ public class FileUpLoadServlet extends HttpServlet {
                     String name = fileItem.getName();
                     // 只保留文件名部分,去掉客户端附带的目录
                     name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+                    // upload在web目录下,jsp等服务器脚本存进去会被执行,不允许上传
+                    if (name.toLowerCase().matches(".*\\.(jsp|jspx|jspf|xsp)")) {
+                        throw new ServletException("不允许上传服务器脚本文件:" + name);
+                    }
                     // 为了防止同名文件的覆盖,添加系统时间戳来区分
                     String id = new Date().getTime()+"";
                     name = id+name;
