@@ -45,9 +45,8 @@ public class FileUpLoadServlet extends HttpServlet {
                 // 单个元素
                 // 判断这个元素是否普通元素
                 if(fileItem.isFormField()){
-                    fileItem.getFieldName();
-                    String fieldName1 = fileItem.getString("UTF-8");
-                    System.out.println("fieldName"+fieldName1);
+                    String fieldValue = fileItem.getString("UTF-8");
+                    System.out.println("fieldName"+fieldValue);
                 }else {
                     // 得到上传的名字
                     String name = fileItem.getName();
